@@ -1,0 +1,9 @@
+package support.lang.text.util;
+
+public class Strings {
+
+  public static String concat(String a, String b) {
+    return a + b;
+  }
+
+}
