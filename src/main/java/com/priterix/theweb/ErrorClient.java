@@ -19,8 +19,8 @@ public final class ErrorClient extends WebViewClient {
   @Override
   public void onReceivedError(WebView view, WebResourceRequest request,
                               WebResourceError error) {
-    // Only a DNS lookup failure shows the error page; other load errors are left as they are.
-    if (error != null && error.getErrorCode() == ERROR_HOST_LOOKUP) {
+    // Only the page's own DNS lookup failure shows the error page; other load errors are left as they are.
+    if (request.isForMainFrame() && error != null && error.getErrorCode() == ERROR_HOST_LOOKUP) {
       this.webView.loadUrl("about:blank");
       this.webView.loadUrl("file:///android_asset/neterr.html");
     }
@@ -29,9 +29,11 @@ public final class ErrorClient extends WebViewClient {
   @Override
   public void onReceivedHttpError(WebView view, WebResourceRequest request,
                                   WebResourceResponse errorResponse) {
-    // Any HTTP error response, even for a single resource on the page, replaces the whole page.
-    this.webView.loadUrl("about:blank");
-    this.webView.loadUrl("file:///android_asset/neterr.html");
+    // An HTTP error response for the page itself replaces it; one for a resource on the page doesn't.
+    if (request.isForMainFrame()) {
+      this.webView.loadUrl("about:blank");
+      this.webView.loadUrl("file:///android_asset/neterr.html");
+    }
   }
 
   @Override

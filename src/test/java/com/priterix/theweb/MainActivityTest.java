@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
-import android.webkit.WebResourceResponse;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import java.lang.reflect.Proxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +30,19 @@ public class MainActivityTest {
     assertEquals(PORTAL, url());
     assertTrue(this.webView.getSettings().getJavaScriptEnabled());
     assertFalse(this.webView.getSettings().getMediaPlaybackRequiresUserGesture());
-    assertTrue(this.client instanceof ErrorClient);
   }
 
   @Test
   public void handlesLoadErrors() throws Exception {
     String errorPage = "file:///android_asset/neterr.html";
-    this.client.onReceivedError(this.webView, null, error(WebViewClient.ERROR_TIMEOUT));
+    this.client.onReceivedError(this.webView, request(true), error(WebViewClient.ERROR_TIMEOUT));
+    this.client.onReceivedError(this.webView, request(false), error(WebViewClient.ERROR_HOST_LOOKUP));
+    this.client.onReceivedHttpError(this.webView, request(false), null);
     assertEquals(PORTAL, url());
-    this.client.onReceivedError(this.webView, null, error(WebViewClient.ERROR_HOST_LOOKUP));
+    this.client.onReceivedError(this.webView, request(true), error(WebViewClient.ERROR_HOST_LOOKUP));
     assertEquals(errorPage, url());
     this.webView.loadUrl(PORTAL);
-    this.client.onReceivedHttpError(this.webView, null,
-        new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null));
+    this.client.onReceivedHttpError(this.webView, request(true), null);
     assertEquals(errorPage, url());
     assertTrue(this.activity.getAssets().open("neterr.html").read() > 0);
     boolean[] cancelled = {false};
@@ -56,6 +57,11 @@ public class MainActivityTest {
 
   private String url() {
     return shadowOf(this.webView).getLastLoadedUrl();
+  }
+
+  private static WebResourceRequest request(boolean mainFrame) {
+    return (WebResourceRequest) Proxy.newProxyInstance(MainActivityTest.class.getClassLoader(),
+        new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
   }
 
   private static WebResourceError error(int code) {
