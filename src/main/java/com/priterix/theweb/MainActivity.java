@@ -1,14 +1,13 @@
 package com.priterix.theweb;
 
-import a.b.c.h;
-
+import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.checks.Preconditions;
 
-public final class MainActivity extends h {
+public final class MainActivity extends Activity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
